@@ -50,9 +50,11 @@ public class HostExample {
 
     private void call(String moduleName, String methodName, Object... args) throws Exception {
         for (NativeModule module : modules) {
+            if (!module.getName().equals(moduleName)) {
+                continue;
+            }
             for (Method method : module.getClass().getMethods()) {
-                if (module.getName().equals(moduleName) && method.getName().equals(methodName)
-                        && method.isAnnotationPresent(ReactMethod.class)) {
+                if (method.getName().equals(methodName) && method.isAnnotationPresent(ReactMethod.class)) {
                     RecordingPromise promise = new RecordingPromise();
                     Object[] all = Arrays.copyOf(args, args.length + 1);
                     all[args.length] = promise;

@@ -10,17 +10,16 @@ import com.facebook.react.bridge.Promise;
  * A Promise that records how a native method settled it, as the JS caller would see it.
  */
 class RecordingPromise implements Promise {
-    volatile boolean settled;
     Object value;
     String code;
     String message;
-    Thread thread;
+    /** The thread that settled the promise; null while it is unsettled. */
+    volatile Thread thread;
 
     @Override
     public void resolve(Object value) {
         this.value = value;
         thread = Thread.currentThread();
-        settled = true;
     }
 
     @Override
@@ -28,7 +27,6 @@ class RecordingPromise implements Promise {
         this.code = code;
         this.message = message;
         thread = Thread.currentThread();
-        settled = true;
     }
 
     @Override
@@ -38,7 +36,7 @@ class RecordingPromise implements Promise {
 
     /** Runs the main looper until the promise is settled, for five seconds at most. */
     RecordingPromise awaitSettled() throws InterruptedException {
-        for (int i = 0; i < 500 && !settled; i++) {
+        for (int i = 0; i < 500 && thread == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
