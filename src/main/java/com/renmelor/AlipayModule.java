@@ -61,10 +61,9 @@ public class AlipayModule extends ReactContextBaseJavaModule {
                     // PayResult turns missing keys into empty strings, so JS always gets all three
                     // fields as strings.
                     PayResult payResult = new PayResult(result);
-                    String resultStatus = payResult.getResultStatus();
 
                     WritableMap map = Arguments.createMap();
-                    map.putString("resultStatus", resultStatus);
+                    map.putString("resultStatus", payResult.getResultStatus());
                     map.putString("result", payResult.getResult());
                     map.putString("memo", payResult.getMemo());
 
